@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.syrovia.sdk.channel_ali.model.UserInfo;
 import com.syrovia.sdk.channel_ali.utils.Constant;
-import com.syrovia.sdk.channel_ali.utils.DialogUtil;
+import com.syrovia.yfsdk.utils.DialogUtil;
 import com.syrovia.sdk.channel_ali.utils.Logger;
 import com.syrovia.yfsdk.net.NetCallBack;
 import com.syrovia.yfsdk.net.NetModel;

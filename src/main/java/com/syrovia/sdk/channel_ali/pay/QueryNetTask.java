@@ -7,7 +7,7 @@ import com.syrovia.sdk.channel_ali.utils.Constant;
 import com.syrovia.yfsdk.net.Encrypt;
 import com.syrovia.yfsdk.net.GetDataImpl;
 import com.syrovia.yfsdk.utils.JsonUtil;
-import com.syrovia.yfsdk.utils.Logger;
+import com.syrovia.sdk.channel_ali.utils.Logger;
 
 import java.io.InputStream;
 
