@@ -106,10 +106,11 @@ public class YFBackend {
 			tokens.remove(playerId);
 			return reply(200, "注销成功", new JSONObject());
 		case "pay":
+			JSONObject pay = request.getJSONObject("pay");
 			String orderId = "YF" + counter.incrementAndGet();
-			String amount = String.format(Locale.US, "%.2f", request.getJSONObject("pay").optDouble("price"));
+			String amount = String.format(Locale.US, "%.2f", pay.optDouble("price"));
 			String notifyUrl = serverUrl + "notify";
-			cpOrderIdByOrder.put(orderId, request.getJSONObject("pay").optString("cpOrderId"));
+			cpOrderIdByOrder.put(orderId, pay.optString("cpOrderId"));
 			String sign = md5("accountId=" + playerId + "&amount=" + amount + "&cpOrderId=" + orderId + "&notifyUrl=" + notifyUrl);
 			return reply(200, "下单成功", new JSONObject().put("order_id", orderId).put("amount", amount)
 					.put("accountId", playerId).put("notifyUrl", notifyUrl).put("signType", "MD5").put("sign", sign));
