@@ -82,16 +82,16 @@ public class YFAliSDK {
 		Util.channelConfigMap=SDKTools.getAssetPropConfig(context, "channel_config_yf.properties");
 		Logger.setLog(Boolean.parseBoolean(Util.channelConfigMap.get("show_log")));
 		sdkParams=YFSDK.getInstance(null).getSDKParams();
-		aliEventReceiver=new AliSDKEventReceiver(context.getApplicationContext());
 		
 		// A launch intent with FLAG_ACTIVITY_BROUGHT_TO_FRONT marks a duplicate activity. It is
 		// finished without initialising UC, registering the receiver or installing lifecycle
-		// callbacks, and mRepeatCreate is left true on this singleton.
+		// callbacks, and mRepeatCreate stays true on this singleton until the duplicate's onDestroy.
 		if ((context.getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
 			Logger.msg("AliSDK onCreate with flag FLAG_ACTIVITY_BROUGHT_TO_FRONT");
 			mRepeatCreate=true;
 			context.finish();
 		}else{
+			aliEventReceiver=new AliSDKEventReceiver(context.getApplicationContext());
 			// ali_game_id must be a valid integer or parseInt throws. ali_screen_ori must be
 			// present because ucSdkInit calls equals on it.
 			String ali_game_id = Util.channelConfigMap.get("ali_game_id");
@@ -177,10 +177,12 @@ public class YFAliSDK {
 				public void onDestroy() {
 					super.onDestroy();
 					// Only the instance that ran the full init registered the receiver, so only it
-					// unregisters.
+					// unregisters; a duplicate's destroy clears the flag for it.
 					if(!mRepeatCreate){
 						UCGameSdk.defaultSdk().unregisterSDKEventReceiver(aliEventReceiver);
 						aliEventReceiver=null;
+					}else{
+						mRepeatCreate=false;
 					}
 				}
 				/** 物理后退键 **/
@@ -236,16 +238,16 @@ public class YFAliSDK {
 
 			} catch (AliLackActivityException e) {
 				e.printStackTrace();
-				login(context, sdkParams, cb);
 				cb.failure(2, "AliLackActivityException(YF)");
 			} catch (AliNotInitException e) {
 				e.printStackTrace();
 				// While UC is not initialised, login is retried on the UI thread every 500 ms with
-				// a new Timer each time, with no retry limit.
-				Timer timer = new Timer();
+				// a new Timer each time, cancelled after its one run, with no retry limit.
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {// 重写run方法
+						timer.cancel();
 						context.runOnUiThread(new TimerTask() {
 							@Override
 							public void run() {
@@ -275,6 +277,7 @@ public class YFAliSDK {
 				}
 			} catch (AliLackActivityException e) {
 				e.printStackTrace();
+				cb.failure(2, "AliLackActivityException(YF)");
 			} catch (AliNotInitException e) {
 				e.printStackTrace();
 				cb.failure(2, "AliNotInitException(YF)");
@@ -383,8 +386,10 @@ public class YFAliSDK {
 			UCGameSdk.defaultSdk().logout(context, null);
 		} catch (AliNotInitException e) {
 			e.printStackTrace();
+			if(logoutListener!=null){logoutListener.callback();}
 		} catch (AliLackActivityException e) {
 			e.printStackTrace();
+			if(logoutListener!=null){logoutListener.callback();}
 		}
 	}
 
@@ -416,7 +421,7 @@ public class YFAliSDK {
 			});
 		}
 		try{
-			// The dialog is dismissed by onExit or onExitCanceled.
+			// The dialog is dismissed by onExit or onExitCanceled, or below when UC is not initialised.
 			DialogUtil.showDialog(activity, "注销中...");
 		}catch(Exception e){
 			e.printStackTrace();
@@ -427,6 +432,7 @@ public class YFAliSDK {
 			e.printStackTrace();
 		} catch (AliNotInitException e) {
 			e.printStackTrace();
+			DialogUtil.dismissDialog();
 		}
 	}
 

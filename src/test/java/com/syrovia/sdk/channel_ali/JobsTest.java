@@ -51,6 +51,7 @@ public class JobsTest extends ChannelTestBase {
 		startLoggedIn();
 		assertEquals(backend.tokens.get(game.loginResult.getPlayerId()), game.loginResult.getToken());
 		assertTrue(game.loginResult.toString().contains("gameId=1001"));
+		assertEquals("failure 2 AliLackActivityException(YF)", call(() -> game.sdk.login(null, game)));
 	}
 
 	@Test

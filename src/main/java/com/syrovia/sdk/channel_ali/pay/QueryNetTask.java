@@ -15,8 +15,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Polls the order-query URL. It returns the first reply with code 200, or the third parsed non-200
- * reply, with about one second between attempts.
+ * Polls the order-query URL. It returns the first reply with code 200, or the last parsed non-200
+ * reply once the third attempt has parsed or the fourth is done, with about one second between
+ * attempts.
  */
 public class QueryNetTask extends AsyncTask<Object, Integer, JSONObject> {
 	public static final int PARAMS_COUNT = 7;
@@ -74,7 +75,9 @@ public class QueryNetTask extends AsyncTask<Object, Integer, JSONObject> {
 				}
 			}
 		}
-		result = JsonUtil.createErrorJson(5, "参数不正常");
+		if (result == null) {
+			result = JsonUtil.createErrorJson(5, "参数不正常");
+		}
 		return result;
 	}
 
