@@ -27,15 +27,15 @@ public class AliChannelSDK implements YFSDK.LoginHandler {
 		YFAliSDK.getInstance().login(activity, YFSDK.getInstance(activity).getSDKParams(), listener);
 	}
 
-	/** YFSDK's login: a login with the listener of the last login or quikLogin. */
+	/** YFSDK's login: a login with the listener of the last login or quickLogin. */
 	@Override
 	public void login(Activity activity) {
 		login(activity, loginListener);
 	}
 
-	public void quikLogin(Activity activity, YFListener.LoginListener listener) {
+	public void quickLogin(Activity activity, YFListener.LoginListener listener) {
 		loginListener = listener;
-		YFAliSDK.getInstance().quikLogin(activity, YFSDK.getInstance(activity).getSDKParams(), listener);
+		YFAliSDK.getInstance().quickLogin(activity, YFSDK.getInstance(activity).getSDKParams(), listener);
 	}
 
 	public void pay(Activity activity, PayParams payParams, YFListener.PayListener listener) {

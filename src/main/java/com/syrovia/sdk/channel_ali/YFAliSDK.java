@@ -51,7 +51,7 @@ import java.util.TimerTask;
 public class YFAliSDK {
 	private SDKConfigData sdkParams;
 	private static YFAliSDK instance;
-	private YFListener.CommonListener exitListner;
+	private YFListener.CommonListener exitListener;
 	private YFListener.LoginListener loginListener;
 	private YFListener.PayListener payListener;
 	private YFListener.CommonListener logoutListener;
@@ -213,7 +213,7 @@ public class YFAliSDK {
 		// even if the upload fails.
 		updateRoleParams(rp);
 		UserInfo.getInstance().setRoleParams(rp);
-		new RoleNetUtils().setModle(rp).dowork(context,
+		new RoleNetUtils().setModel(rp).dowork(context,
 				new NetCallBack<NetResultCode, NetResultCode>() {
 					@Override
 					public void onInitSuccess(NetResultCode result) {
@@ -262,7 +262,7 @@ public class YFAliSDK {
 	}
 
 
-	synchronized void quikLogin(final Activity context,
+	synchronized void quickLogin(final Activity context,
 			final SDKConfigData sdkParams, final YFListener.LoginListener cb) {
 		Logger.msg("AliSdk --------------login---------------");
 		loginListener = cb;
@@ -302,7 +302,7 @@ public class YFAliSDK {
 		// The dialog is dismissed in both callbacks of the order request.
 		DialogUtil.showDialog(context, true, "正在下单");
 		new com.syrovia.sdk.channel_ali.pay.NetUtil()
-				.setModle(payParams)
+				.setModel(payParams)
 				.dowork(context,
 						new NetCallBack<ExtendPayParams, NetResultCode>() {
 							@Override
@@ -394,11 +394,11 @@ public class YFAliSDK {
 	}
 
 	void recycle(final Activity activity, final YFListener.CommonListener cb,final YFListener yfListener) {
-		exitListner = cb;
+		exitListener = cb;
 		// With isInitFail set, the backend logout reports the exit itself through cb or
 		// yfListener. The UC exit below still runs either way, and its exceptions are only logged.
 		if(isInitFail){
-			new LogoutNetUtils().setModle(UserInfo.getInstance()).dowork(activity, new NetCallBack<NetResultCode, NetResultCode>() {
+			new LogoutNetUtils().setModel(UserInfo.getInstance()).dowork(activity, new NetCallBack<NetResultCode, NetResultCode>() {
 				
 				@Override
 				public void onInitSuccess(NetResultCode result) {
@@ -469,8 +469,8 @@ public class YFAliSDK {
 	/**
 	 * 缓存支付信息
 	 */
-	private void updatePayParams(PayParams roleinfo) {
-		PayParams.setPayParams(roleinfo);
+	private void updatePayParams(PayParams payParams) {
+		PayParams.setPayParams(payParams);
 	}
 	
 	/**
@@ -507,7 +507,7 @@ public class YFAliSDK {
 			}catch(Exception e){
 				e.printStackTrace();
 			}
-			new NetUtils().setModle(userInfo).dowork(aContext,new NetCallBack<UserInfo, NetResultCode>() {
+			new NetUtils().setModel(userInfo).dowork(aContext,new NetCallBack<UserInfo, NetResultCode>() {
 							@Override
 							public void onInitSuccess(UserInfo result) {
 								Logger.msg("聚合登录成功");
@@ -520,7 +520,7 @@ public class YFAliSDK {
 										result.getPlayer_id(), result.getChannel_id(), result.getAgent(), result.toStatJson().toString());
 								loginResult.setToken(result.getPlayer_token());
 								loginResult.setGameId(sdkParams.getString("game_id"));
-								// loginListener is whichever listener login or quikLogin stored
+								// loginListener is whichever listener login or quickLogin stored
 								// last.
 								if(loginListener!=null){
 									loginListener.succeed(loginResult);
@@ -569,7 +569,7 @@ public class YFAliSDK {
 			TimerTask qTimerTask = new TimerTask() {
 				@Override
 				public void run() {
-					new QueryNetUtils().setModle(qpayParams).dowork(aContext,new NetCallBack<NetResultCode, NetResultCode>() {
+					new QueryNetUtils().setModel(qpayParams).dowork(aContext,new NetCallBack<NetResultCode, NetResultCode>() {
 						
 						@Override
 						public void onInitSuccess(NetResultCode result) {
@@ -578,7 +578,7 @@ public class YFAliSDK {
 							// The charge amount is the cached price, uploaded with the cached role
 							// and no callback.
 							roleNetUtils.setChargeMoney(qpayParams.getPrice());
-							roleNetUtils.setModle(qroleParams)
+							roleNetUtils.setModel(qroleParams)
 									.dowork(aContext, null);
 							updatePayParams(qpayParams);
 							if(payListener!=null){
@@ -605,7 +605,7 @@ public class YFAliSDK {
 			Logger.msg("Ali渠道注销成功");
 			// A backend logout failure still clears UserInfo and calls logoutListener, so the
 			// caller sees logout as done either way.
-			new LogoutNetUtils().setModle(UserInfo.getInstance()).dowork(aContext, new NetCallBack<NetResultCode, NetResultCode>() {
+			new LogoutNetUtils().setModel(UserInfo.getInstance()).dowork(aContext, new NetCallBack<NetResultCode, NetResultCode>() {
 				@Override
 				public void onInitSuccess(NetResultCode result) {
 					UserInfo.recycleInstance();
@@ -628,7 +628,7 @@ public class YFAliSDK {
 		
 		@Subscribe(event = 15)
 		private void onExit(String desc) {
-			new LogoutNetUtils().setModle(UserInfo.getInstance()).dowork(aContext,new NetCallBack<NetResultCode, NetResultCode>() {
+			new LogoutNetUtils().setModel(UserInfo.getInstance()).dowork(aContext,new NetCallBack<NetResultCode, NetResultCode>() {
 				public void onInitSuccess(NetResultCode result) {
 					try{
 						DialogUtil.dismissDialog();
@@ -637,11 +637,11 @@ public class YFAliSDK {
 					}
 					UserInfo.getInstance();
 					UserInfo.recycleInstance();
-					// exitListner is cleared after use, so a later exit without cb falls back to
+					// exitListener is cleared after use, so a later exit without cb falls back to
 					// overAllListener.
-					if(exitListner!=null){
-						exitListner.callback();
-						exitListner=null;
+					if(exitListener!=null){
+						exitListener.callback();
+						exitListener=null;
 					}else if(overAllListener!=null){
 						overAllListener.exitGameCallback();
 					}
@@ -654,9 +654,9 @@ public class YFAliSDK {
 					}
 					UserInfo.getInstance();
 					UserInfo.recycleInstance();
-					if(exitListner!=null){
-						exitListner.callback();
-						exitListner=null;
+					if(exitListener!=null){
+						exitListener.callback();
+						exitListener=null;
 					}else if(overAllListener!=null){
 						overAllListener.exitGameCallback();
 					}

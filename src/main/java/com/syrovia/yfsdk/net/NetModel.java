@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public abstract class NetModel<M, S, F> {
 	protected M model;
 
-	public NetModel<M, S, F> setModle(M model) {
+	public NetModel<M, S, F> setModel(M model) {
 		this.model = model;
 		return this;
 	}
@@ -22,17 +22,17 @@ public abstract class NetModel<M, S, F> {
 	/**
 	 * The fields every request carries: the game, the channel and the request's name.
 	 */
-	protected JSONObject getParames(Context context) {
-		JSONObject parames = new JSONObject();
+	protected JSONObject getParams(Context context) {
+		JSONObject params = new JSONObject();
 		SDKConfigData sdkParams = YFSDK.getInstance(context).getSDKParams();
 		try {
-			parames.put("game_id", sdkParams.getString("game_id"));
-			parames.put("channel_id", sdkParams.getString("channel_id"));
-			parames.put("action", name());
+			params.put("game_id", sdkParams.getString("game_id"));
+			params.put("channel_id", sdkParams.getString("channel_id"));
+			params.put("action", name());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return parames;
+		return params;
 	}
 
 	public abstract boolean dowork(Context context, NetCallBack<S, F> callback);

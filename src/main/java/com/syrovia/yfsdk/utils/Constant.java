@@ -15,6 +15,6 @@ public class Constant {
 	public static final String STATUS = "status";
 	public static final String REG_TIME = "reg_time";
 	public static final String LAST_LOGIN_TIME = "last_login_time";
-	public static final String SUPPLEY_INFO = "supply_info";
+	public static final String SUPPLY_INFO = "supply_info";
 	public static final String IS_REG = "is_reg";
 }

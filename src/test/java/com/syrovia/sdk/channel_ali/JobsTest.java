@@ -59,7 +59,7 @@ public class JobsTest extends ChannelTestBase {
 		start();
 		assertEquals("initCallback failure:初始化失败", call(() -> initUc(0)));
 		// UC is not initialised: the login that YFSDK hands on retries until UC is.
-		game.sdk.quikLogin(game, game);
+		game.sdk.quickLogin(game, game);
 		Thread.sleep(600);
 		shadowOf(Looper.getMainLooper()).idle();
 		initUc(1);

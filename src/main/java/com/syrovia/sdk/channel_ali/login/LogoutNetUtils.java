@@ -37,26 +37,26 @@ public class LogoutNetUtils extends NetModel<UserInfo, NetResultCode, NetResultC
 	}
 
 	@Override
-	public JSONObject getParames(Context context) {
-		JSONObject parames = null;
+	public JSONObject getParams(Context context) {
+		JSONObject params = null;
 		try {
-			parames = super.getParames(context);
+			params = super.getParams(context);
 			// The model must already hold the player id and token. NetUtils fills these in from a
 			// successful login response.
-			parames.put("player_id", model.getPlayer_id());
-			parames.put("player_token", model.getPlayer_token());
-			Logger.msg("logout请求参数："+parames);
+			params.put("player_id", model.getPlayer_id());
+			params.put("player_token", model.getPlayer_token());
+			Logger.msg("logout请求参数："+params);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			// On JSONException this returns null rather than a partly filled object.
-			parames = null;
+			params = null;
 		}
-		return parames;
+		return params;
 	}
 	
 	@Override
 	public boolean dowork(final Context ctx, final NetCallBack<NetResultCode, NetResultCode> callback) {
-		if (NetworkImpl.isNetWorkConneted(ctx)) {
+		if (NetworkImpl.isNetworkConnected(ctx)) {
 			new NetTask(){
 				@Override
 				protected void onPostExecute(JSONObject result) {
@@ -81,7 +81,7 @@ public class LogoutNetUtils extends NetModel<UserInfo, NetResultCode, NetResultC
 						}
 				}
 				
-			}.execute(ctx, getUrl(), getParames(ctx).toString(), true, false, false, false);
+			}.execute(ctx, getUrl(), getParams(ctx).toString(), true, false, false, false);
 		} else {
 			try {
 				// Any exception from dismissing the dialog is swallowed, so the callback below is

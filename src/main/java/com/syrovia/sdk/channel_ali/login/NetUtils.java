@@ -37,24 +37,24 @@ public class NetUtils extends NetModel<UserInfo, UserInfo, NetResultCode> {
 	}
 
 	@Override
-	public JSONObject getParames(Context context) {
-		JSONObject parames = null;
+	public JSONObject getParams(Context context) {
+		JSONObject params = null;
 		try {
-			parames = super.getParames(context);
+			params = super.getParams(context);
 			// toJson renames some fields (channel_token goes out as "sid"), so the server sees
 			// those keys, not the field names.
-			parames.put("user_info", model.toJson());
-			Logger.msg("登陆请求参数"+parames.toString());
+			params.put("user_info", model.toJson());
+			Logger.msg("登陆请求参数"+params.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
-			parames = null;
+			params = null;
 		}
-		return parames;
+		return params;
 	}
 	
 	@Override
 	public boolean dowork(final Context ctx, final NetCallBack<UserInfo, NetResultCode> callback) {
-		if (NetworkImpl.isNetWorkConneted(ctx)) {
+		if (NetworkImpl.isNetworkConnected(ctx)) {
 			new NetTask(){
 				@Override
 				protected void onPostExecute(JSONObject result) {
@@ -86,7 +86,7 @@ public class NetUtils extends NetModel<UserInfo, UserInfo, NetResultCode> {
 							}
 						}
 				}
-			}.execute(ctx, getUrl(), getParames(ctx).toString(), true, false, false, false);
+			}.execute(ctx, getUrl(), getParams(ctx).toString(), true, false, false, false);
 		} else {
 			try {
 				// Any exception from dismissing is swallowed, so the callback still fires.

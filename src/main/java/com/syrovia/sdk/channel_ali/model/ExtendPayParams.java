@@ -66,8 +66,8 @@ public class ExtendPayParams extends PayParams{
 	public String getSignType() {
 		return signType;
 	}
-	public void setSignType(String signTye) {
-		this.signType = signTye;
+	public void setSignType(String signType) {
+		this.signType = signType;
 	}
 	public String getSign() {
 		return sign;

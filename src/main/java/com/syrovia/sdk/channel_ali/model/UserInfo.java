@@ -207,7 +207,7 @@ public class UserInfo {
 			jsonObject.put(Constant.STATUS, status != null ? status : "");
 			jsonObject.put(Constant.REG_TIME, reg_time != null ? reg_time : "");
 			jsonObject.put(Constant.LAST_LOGIN_TIME, last_login_time != null ? last_login_time : "");
-			jsonObject.put(Constant.SUPPLEY_INFO, supply_info != null ? supply_info : "");
+			jsonObject.put(Constant.SUPPLY_INFO, supply_info != null ? supply_info : "");
 			// is_reg falls back to "0", not "", when unset.
 			jsonObject.put(Constant.IS_REG, is_reg != null ? is_reg : "0");
 		} catch (JSONException e) {

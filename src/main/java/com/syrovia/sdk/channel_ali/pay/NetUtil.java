@@ -25,8 +25,8 @@ import org.json.JSONObject;
 public class NetUtil extends NetModel<ExtendPayParams, ExtendPayParams, NetResultCode> {
 
 	@Override
-	public JSONObject getParames(Context context) {
-		JSONObject jsonObject = super.getParames(context);
+	public JSONObject getParams(Context context) {
+		JSONObject jsonObject = super.getParams(context);
 		try {
 			jsonObject.put("player_token", UserInfo.getInstance().getPlayer_token());
 			jsonObject.put("player_id", UserInfo.getInstance().getPlayer_id());
@@ -42,7 +42,7 @@ public class NetUtil extends NetModel<ExtendPayParams, ExtendPayParams, NetResul
 
 	@Override
 	public boolean dowork(Context cxt, final NetCallBack<ExtendPayParams, NetResultCode> callback) {
-		if (NetworkImpl.isNetWorkConneted(cxt)) {
+		if (NetworkImpl.isNetworkConnected(cxt)) {
 			new NetTask() {
 
 				@Override
@@ -80,7 +80,7 @@ public class NetUtil extends NetModel<ExtendPayParams, ExtendPayParams, NetResul
 					}
 				}
 
-			}.execute(cxt, getUrl(), getParames(cxt).toString(), true, false, false, false);
+			}.execute(cxt, getUrl(), getParams(cxt).toString(), true, false, false, false);
 		} else {
 			// When offline, no request is sent. The dialog is closed and the callback fails at
 			// once with code 5.

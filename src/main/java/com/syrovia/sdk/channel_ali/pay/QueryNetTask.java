@@ -34,7 +34,7 @@ public class QueryNetTask extends AsyncTask<Object, Integer, JSONObject> {
 			int code = 0;
 			// Only the order-query URL enters the loop. Any other URL, or fewer than PARAMS_COUNT
 			// arguments, ends at the "参数不正常" error below.
-			while (Constant.URL_QURERY_ORDER.equals(url) && code != 200 && count < 4) {
+			while (Constant.URL_QUERY_ORDER.equals(url) && code != 200 && count < 4) {
 				count++;
 				InputStream in = GetDataImpl.getInstance(ctx).doRequest(url, param, encrypt);
 				if (in == null) {

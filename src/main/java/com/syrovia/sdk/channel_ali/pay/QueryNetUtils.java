@@ -26,8 +26,8 @@ public class QueryNetUtils extends NetModel<PayParams, NetResultCode, NetResultC
 	 * The order to query is identified only by the order_id already set on the model.
 	 */
 	@Override
-	public JSONObject getParames(Context context) {
-		JSONObject jsonObject = super.getParames(context);
+	public JSONObject getParams(Context context) {
+		JSONObject jsonObject = super.getParams(context);
 		try {
 			jsonObject.put("player_id", UserInfo.getInstance().getPlayer_id());
 			jsonObject.put("player_token", UserInfo.getInstance().getPlayer_token());
@@ -44,7 +44,7 @@ public class QueryNetUtils extends NetModel<PayParams, NetResultCode, NetResultC
 		boolean flag = true;
 		Logger.msg("请求支付结果");
 
-		if (NetworkImpl.isNetWorkConneted(ctx)) {
+		if (NetworkImpl.isNetworkConnected(ctx)) {
 			// QueryNetTask repeats the request itself. getUrl must stay the order-query constant,
 			// or the task returns an error without sending anything.
 			new QueryNetTask() {
@@ -72,7 +72,7 @@ public class QueryNetUtils extends NetModel<PayParams, NetResultCode, NetResultC
 					}
 				}
 
-			}.execute(ctx, getUrl(), getParames(ctx).toString(), true, false, false, false);
+			}.execute(ctx, getUrl(), getParams(ctx).toString(), true, false, false, false);
 		} else {
 			// Offline path: no request, the dialog is closed and failure code 5 is reported
 			// immediately.
@@ -91,7 +91,7 @@ public class QueryNetUtils extends NetModel<PayParams, NetResultCode, NetResultC
 
 	@Override
 	protected String getUrl() {
-		return Constant.URL_QURERY_ORDER;
+		return Constant.URL_QUERY_ORDER;
 	}
 
 	@Override

@@ -23,8 +23,8 @@ import org.json.JSONObject;
 public class RoleNetUtils extends NetModel<RoleParams, NetResultCode, NetResultCode> {
 
 	@Override
-	protected JSONObject getParames(Context context) {
-		JSONObject jsonObject = super.getParames(context);
+	protected JSONObject getParams(Context context) {
+		JSONObject jsonObject = super.getParams(context);
 		try {
 			jsonObject.put("role", model.toJson());
 			jsonObject.put("player_token", UserInfo.getInstance().getPlayer_token());
@@ -68,7 +68,7 @@ public class RoleNetUtils extends NetModel<RoleParams, NetResultCode, NetResultC
 				}
 			}
 
-		}.execute(ctx, getUrl(), getParames(ctx).toString(), true, false, false, false);
+		}.execute(ctx, getUrl(), getParams(ctx).toString(), true, false, false, false);
 		return true;
 	}
 

@@ -10,6 +10,6 @@ public class Constant {
 	public static final String URL_LOGIN = SERVER_URL + "login";
 	public static final String URL_LOGOUT = SERVER_URL + "logout";
 	public static final String URL_PAY = SERVER_URL + "pay";
-	public static final String URL_QURERY_ORDER = SERVER_URL + "query_order";
+	public static final String URL_QUERY_ORDER = SERVER_URL + "query_order";
 	public static final String URL_ROLE_UPDATE = SERVER_URL + "role_update";
 }
