@@ -216,12 +216,12 @@ public class YFAliSDK {
 		new RoleNetUtils().setModel(rp).dowork(context,
 				new NetCallBack<NetResultCode, NetResultCode>() {
 					@Override
-					public void onInitSuccess(NetResultCode result) {
+					public void onSuccess(NetResultCode result) {
 						cb.succeed(result.msg);
 					}
 
 					@Override
-					public void onInitFail(NetResultCode result) {
+					public void onFail(NetResultCode result) {
 						cb.failure(result.code, result.msg);
 					}
 				});
@@ -306,7 +306,7 @@ public class YFAliSDK {
 				.dowork(context,
 						new NetCallBack<ExtendPayParams, NetResultCode>() {
 							@Override
-							public void onInitSuccess(ExtendPayParams result) {
+							public void onSuccess(ExtendPayParams result) {
 								try{
 									DialogUtil.dismissDialog();
 								}catch(Exception e){
@@ -368,7 +368,7 @@ public class YFAliSDK {
 							}
 
 							@Override
-							public void onInitFail(NetResultCode result) {
+							public void onFail(NetResultCode result) {
 								Logger.msg("YFAliSDK 下单失败");
 								try{
 									DialogUtil.dismissDialog();
@@ -401,7 +401,7 @@ public class YFAliSDK {
 			new LogoutNetUtils().setModel(UserInfo.getInstance()).dowork(activity, new NetCallBack<NetResultCode, NetResultCode>() {
 				
 				@Override
-				public void onInitSuccess(NetResultCode result) {
+				public void onSuccess(NetResultCode result) {
 					UserInfo.recycleInstance();
 					if(cb!=null){
 						cb.callback();
@@ -411,7 +411,7 @@ public class YFAliSDK {
 				}
 				
 				@Override
-				public void onInitFail(NetResultCode result) {
+				public void onFail(NetResultCode result) {
 					if(cb!=null){
 						cb.callback();
 					}else{
@@ -509,7 +509,7 @@ public class YFAliSDK {
 			}
 			new NetUtils().setModel(userInfo).dowork(aContext,new NetCallBack<UserInfo, NetResultCode>() {
 							@Override
-							public void onInitSuccess(UserInfo result) {
+							public void onSuccess(UserInfo result) {
 								Logger.msg("聚合登录成功");
 								try{
 									DialogUtil.dismissDialog();
@@ -528,7 +528,7 @@ public class YFAliSDK {
 							}
 
 							@Override
-							public void onInitFail(NetResultCode result) {
+							public void onFail(NetResultCode result) {
 								Logger.msg("聚合登录失败");
 								try{
 									DialogUtil.dismissDialog();
@@ -572,7 +572,7 @@ public class YFAliSDK {
 					new QueryNetUtils().setModel(qpayParams).dowork(aContext,new NetCallBack<NetResultCode, NetResultCode>() {
 						
 						@Override
-						public void onInitSuccess(NetResultCode result) {
+						public void onSuccess(NetResultCode result) {
 							Logger.msg("请求支付回调成功");
 							RoleNetUtils roleNetUtils = new RoleNetUtils();
 							// The charge amount is the cached price, uploaded with the cached role
@@ -587,7 +587,7 @@ public class YFAliSDK {
 						}
 						
 						@Override
-						public void onInitFail(NetResultCode result) {
+						public void onFail(NetResultCode result) {
 							if(payListener!=null){
 								payListener.failure(result.code, result.msg);
 							}
@@ -607,12 +607,12 @@ public class YFAliSDK {
 			// caller sees logout as done either way.
 			new LogoutNetUtils().setModel(UserInfo.getInstance()).dowork(aContext, new NetCallBack<NetResultCode, NetResultCode>() {
 				@Override
-				public void onInitSuccess(NetResultCode result) {
+				public void onSuccess(NetResultCode result) {
 					UserInfo.recycleInstance();
 					if(logoutListener!=null){logoutListener.callback();}
 				}
 				@Override
-				public void onInitFail(NetResultCode result) {
+				public void onFail(NetResultCode result) {
 					Logger.msg("聚合SDK注销失败");
 					UserInfo.recycleInstance();
 					if(logoutListener!=null){logoutListener.callback();}
@@ -629,7 +629,7 @@ public class YFAliSDK {
 		@Subscribe(event = 15)
 		private void onExit(String desc) {
 			new LogoutNetUtils().setModel(UserInfo.getInstance()).dowork(aContext,new NetCallBack<NetResultCode, NetResultCode>() {
-				public void onInitSuccess(NetResultCode result) {
+				public void onSuccess(NetResultCode result) {
 					try{
 						DialogUtil.dismissDialog();
 					}catch(Exception e){
@@ -646,7 +646,7 @@ public class YFAliSDK {
 						overAllListener.exitGameCallback();
 					}
 				}
-				public void onInitFail(NetResultCode result) {
+				public void onFail(NetResultCode result) {
 					try{
 						DialogUtil.dismissDialog();
 					}catch(Exception e){

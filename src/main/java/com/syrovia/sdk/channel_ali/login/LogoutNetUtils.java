@@ -62,7 +62,7 @@ public class LogoutNetUtils extends NetModel<UserInfo, NetResultCode, NetResultC
 				protected void onPostExecute(JSONObject result) {
 					if (JsonUtil.isNull(result)) {
 						if(callback != null){
-							callback.onInitFail(new NetResultBuild(-1, "网络异常").create());
+							callback.onFail(new NetResultBuild(-1, "网络异常").create());
 						}
 					} else {
 							Logger.msg("logout响应参数："+ result);
@@ -71,11 +71,11 @@ public class LogoutNetUtils extends NetModel<UserInfo, NetResultCode, NetResultC
 							int code = result.optInt("code", 0);
 							if (code == 200) {
 								if(callback != null){
-									callback.onInitSuccess(new NetResultBuild(code, result.optString("msg")).create());
+									callback.onSuccess(new NetResultBuild(code, result.optString("msg")).create());
 								}
 							} else {
 								if(callback != null){
-									callback.onInitFail(new NetResultBuild(code, result.optString("msg")).create());
+									callback.onFail(new NetResultBuild(code, result.optString("msg")).create());
 								}
 							}
 						}
@@ -94,7 +94,7 @@ public class LogoutNetUtils extends NetModel<UserInfo, NetResultCode, NetResultC
 			if(callback != null){
 				// Code 5 means no connection, which keeps it apart from the -1 sent for an empty
 				// response.
-				callback.onInitFail(new NetResultBuild(5, "请检查网络").create());
+				callback.onFail(new NetResultBuild(5, "请检查网络").create());
 			}
 		}
 		// Returns true in every branch. The outcome arrives only through the callback.

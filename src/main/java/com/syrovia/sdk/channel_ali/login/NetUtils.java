@@ -62,7 +62,7 @@ public class NetUtils extends NetModel<UserInfo, UserInfo, NetResultCode> {
 					// code -1.
 					if (JsonUtil.isNull(result)) {
 						if(callback != null){
-							callback.onInitFail(new NetResultBuild(-1, "网络异常").create());
+							callback.onFail(new NetResultBuild(-1, "网络异常").create());
 						}
 					} else {
 							Logger.msg("usdk登陆返回参数:" + result.toString());
@@ -77,11 +77,11 @@ public class NetUtils extends NetModel<UserInfo, UserInfo, NetResultCode> {
 								model.setPlayer_token(object.optString("player_token"));
 								model.setAgent(object.optString("agent"));
 								if(callback != null){
-									callback.onInitSuccess(model);
+									callback.onSuccess(model);
 								}
 							} else {
 								if(callback != null){
-									callback.onInitFail(new NetResultBuild(code, result.optString("msg")).create());
+									callback.onFail(new NetResultBuild(code, result.optString("msg")).create());
 								}
 							}
 						}
@@ -97,7 +97,7 @@ public class NetUtils extends NetModel<UserInfo, UserInfo, NetResultCode> {
 			
 			if(callback != null){
 				// Code 5 means no connection, which keeps it apart from -1.
-				callback.onInitFail(new NetResultBuild(5, "请检查网络").create());
+				callback.onFail(new NetResultBuild(5, "请检查网络").create());
 			}
 		}
 		return true;

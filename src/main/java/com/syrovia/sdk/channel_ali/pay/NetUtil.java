@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Builds the pay-order request and writes the order fields from the server reply back into the
- * same ExtendPayParams, which is then passed to onInitSuccess.
+ * same ExtendPayParams, which is then passed to onSuccess.
  */
 public class NetUtil extends NetModel<ExtendPayParams, ExtendPayParams, NetResultCode> {
 
@@ -49,7 +49,7 @@ public class NetUtil extends NetModel<ExtendPayParams, ExtendPayParams, NetResul
 				protected void onPostExecute(final JSONObject result) {
 					if(JsonUtil.isNull(result)){
 						if (callback != null) {
-							callback.onInitFail(new NetResultBuild(-1, "网络异常").create());
+							callback.onFail(new NetResultBuild(-1, "网络异常").create());
 						}
 					}else{
 						Logger.msg("u8支付返回参数" + result.toString());
@@ -69,13 +69,13 @@ public class NetUtil extends NetModel<ExtendPayParams, ExtendPayParams, NetResul
 							// still leaves them set on the model. Only a missing order_id fails
 							// here, with code 5.
 							if (order_id == null) {
-								callback.onInitFail(new NetResultBuild(5, "下单失败").create());
+								callback.onFail(new NetResultBuild(5, "下单失败").create());
 								return;
 							}
-							callback.onInitSuccess(model);
+							callback.onSuccess(model);
 						} else {
 
-							callback.onInitFail(new NetResultBuild(code, result.optString("msg")).create());
+							callback.onFail(new NetResultBuild(code, result.optString("msg")).create());
 						}
 					}
 				}
@@ -90,7 +90,7 @@ public class NetUtil extends NetModel<ExtendPayParams, ExtendPayParams, NetResul
 				e.printStackTrace();
 			}
 			if (callback != null) {
-				callback.onInitFail(new NetResultBuild(5, "请检查网络").create());
+				callback.onFail(new NetResultBuild(5, "请检查网络").create());
 			}
 		}
 		// Returns true on both paths. The outcome arrives only through the callback.

@@ -53,20 +53,20 @@ public class QueryNetUtils extends NetModel<PayParams, NetResultCode, NetResultC
 				protected void onPostExecute(final JSONObject result) {
 					if (JsonUtil.isNull(result)) {
 						if (callback != null) {
-							callback.onInitFail(new NetResultBuild(-1, "网络异常").create());
+							callback.onFail(new NetResultBuild(-1, "网络异常").create());
 						}
 					} else {
 						Logger.msg("u8支付结果返回参数:"+result.toString());
 						int code = result.optInt("code", 0);
-						// Both 200 and 210 go to onInitSuccess. The code and msg are passed on so
+						// Both 200 and 210 go to onSuccess. The code and msg are passed on so
 						// the caller can tell them apart.
 						if (code == 200 || code == 210) {
 							if (callback != null) {
-								callback.onInitSuccess(new NetResultBuild(code, result.optString("msg")).create());
+								callback.onSuccess(new NetResultBuild(code, result.optString("msg")).create());
 							}
 						} else {
 							if (callback != null) {
-								callback.onInitFail(new NetResultBuild(code, result.optString("msg")).create());
+								callback.onFail(new NetResultBuild(code, result.optString("msg")).create());
 							}
 						}
 					}
@@ -82,7 +82,7 @@ public class QueryNetUtils extends NetModel<PayParams, NetResultCode, NetResultC
 				e.printStackTrace();
 			}
 			if (callback != null) {
-				callback.onInitFail(new NetResultBuild(5, "请检查网络").create());
+				callback.onFail(new NetResultBuild(5, "请检查网络").create());
 			}
 		}
 		// flag is never changed, so this always returns true.

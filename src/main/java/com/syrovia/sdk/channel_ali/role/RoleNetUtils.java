@@ -49,20 +49,20 @@ public class RoleNetUtils extends NetModel<RoleParams, NetResultCode, NetResultC
 			protected void onPostExecute(final JSONObject result) {
 				if (JsonUtil.isNull(result)) {
 					if (callback != null) {
-						callback.onInitFail(new NetResultBuild(-1, "网络异常").create());
+						callback.onFail(new NetResultBuild(-1, "网络异常").create());
 					}
 				} else {
 					Logger.msg("RoleUpdate响应参数：" + result.toString());
 					int code = result.optInt("code", 0);
 					// Only code 200 counts as success. Any other code, including a missing one
-					// read as 0, goes to onInitFail with the server's msg.
+					// read as 0, goes to onFail with the server's msg.
 					if (code == 200) {
 						if (callback != null) {
-							callback.onInitSuccess(new NetResultBuild(code, result.optString("msg")).create());
+							callback.onSuccess(new NetResultBuild(code, result.optString("msg")).create());
 						}
 					} else {
 						if (callback != null) {
-							callback.onInitFail(new NetResultBuild(code, result.optString("msg")).create());
+							callback.onFail(new NetResultBuild(code, result.optString("msg")).create());
 						}
 					}
 				}
