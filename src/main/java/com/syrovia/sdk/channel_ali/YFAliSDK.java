@@ -248,7 +248,7 @@ public class YFAliSDK {
 					@Override
 					public void run() {// 重写run方法
 						timer.cancel();
-						context.runOnUiThread(new TimerTask() {
+						context.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 								System.out.println("login次数+1：" + System.currentTimeMillis());
@@ -287,9 +287,8 @@ public class YFAliSDK {
 	}
 
 	void pay(final Activity context, final ExtendPayParams payParams,
-			YFListener.PayListener callback) {
+			final YFListener.PayListener callback) {
 		payListener = callback;
-		final YFListener.PayListener callback1 = callback;
 		Logger.msg("AliSDK --------------Pay-------------");
 		// A blank extension falls back to the CP order id, so callbackInfo is never blank. Missing
 		// vip level becomes "0" and missing role level becomes "1".
@@ -301,7 +300,7 @@ public class YFAliSDK {
 		
 		// The dialog is dismissed in both callbacks of the order request.
 		DialogUtil.showDialog(context, true, "正在下单");
-		new com.syrovia.sdk.channel_ali.pay.NetUtil()
+		new NetUtil()
 				.setModel(payParams)
 				.dowork(context,
 						new NetCallBack<ExtendPayParams, NetResultCode>() {
@@ -331,7 +330,7 @@ public class YFAliSDK {
 								paramMap.put("callbackInfo",
 										result.getExtension());
 								paramMap.put("notifyUrl", "");
-								paramMap.put("amount", result.getFormatPrice() + "");
+								paramMap.put("amount", result.getFormatPrice());
 								paramMap.put("cpOrderId", result.getOrderId());
 								paramMap.put("accountId",
 										result.getAccountId());
@@ -363,7 +362,7 @@ public class YFAliSDK {
 
 								} catch (Exception e) {
 									e.printStackTrace();
-									callback1.failure(2, "支付异常（）");
+									callback.failure(2, "支付异常（）");
 								}
 							}
 
@@ -375,7 +374,7 @@ public class YFAliSDK {
 								}catch(Exception e){
 									e.printStackTrace();
 								}
-								callback1.failure(result.code, result.msg);
+								callback.failure(result.code, result.msg);
 							}
 						});
 	}
@@ -450,10 +449,10 @@ public class YFAliSDK {
 			gameParamInfo.setOrientation(UCOrientation.LANDSCAPE);
 		else
 			gameParamInfo.setOrientation(UCOrientation.PORTRAIT);
-		SDKParams sdkParams = new SDKParams();
-		sdkParams.put("gameParams", gameParamInfo);
+		SDKParams aliSdkParams = new SDKParams();
+		aliSdkParams.put("gameParams", gameParamInfo);
 		try {
-			UCGameSdk.defaultSdk().initSdk(activity, sdkParams);
+			UCGameSdk.defaultSdk().initSdk(activity, aliSdkParams);
 		} catch (AliLackActivityException e) {
 			e.printStackTrace();
 		}
@@ -635,7 +634,6 @@ public class YFAliSDK {
 					}catch(Exception e){
 						e.printStackTrace();
 					}
-					UserInfo.getInstance();
 					UserInfo.recycleInstance();
 					// exitListener is cleared after use, so a later exit without cb falls back to
 					// overAllListener.
@@ -652,7 +650,6 @@ public class YFAliSDK {
 					}catch(Exception e){
 						e.printStackTrace();
 					}
-					UserInfo.getInstance();
 					UserInfo.recycleInstance();
 					if(exitListener!=null){
 						exitListener.callback();

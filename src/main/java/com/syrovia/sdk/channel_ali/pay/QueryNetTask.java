@@ -48,7 +48,7 @@ public class QueryNetTask extends AsyncTask<Object, Integer, JSONObject> {
 							code = result.optInt("code");
 							// Only code 200 returns early. Its "data" string is decoded and
 							// replaced by the parsed object, unless it is the text null.
-							if (code != 1001 && code == 200) {
+							if (code == 200) {
 								String data = result.optString("data");
 								if (data != null && !data.equals("null")) {
 									data = encrypt.decode(data);
@@ -69,7 +69,7 @@ public class QueryNetTask extends AsyncTask<Object, Integer, JSONObject> {
 				}
 				try {
 					// Runs on the background thread, so the wait does not block the UI.
-					Thread.currentThread().sleep(1000);
+					Thread.sleep(1000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

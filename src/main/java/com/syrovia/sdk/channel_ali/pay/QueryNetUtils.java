@@ -41,7 +41,6 @@ public class QueryNetUtils extends NetModel<PayParams, NetResultCode, NetResultC
 
 	@Override
 	public boolean dowork(Context ctx, final NetCallBack<NetResultCode, NetResultCode> callback) {
-		boolean flag = true;
 		Logger.msg("请求支付结果");
 
 		if (NetworkImpl.isNetworkConnected(ctx)) {
@@ -85,8 +84,7 @@ public class QueryNetUtils extends NetModel<PayParams, NetResultCode, NetResultC
 				callback.onFail(new NetResultBuild(5, "请检查网络").create());
 			}
 		}
-		// flag is never changed, so this always returns true.
-		return flag;
+		return true;
 	}
 
 	@Override
